@@ -3,7 +3,6 @@ module com.valrotra.launcher {
     requires java.datatransfer;
     requires java.desktop;
     requires java.logging;
-    requires jdk.crypto.mscapi;
     requires java.prefs;
     requires java.rmi;
     requires java.security.jgss;

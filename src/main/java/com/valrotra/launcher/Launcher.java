@@ -67,7 +67,7 @@ public class Launcher {
         List<String> startArgs = new ArrayList<>();
         for (String arg : split) {
             if (!arg.trim().isEmpty()) {
-                startArgs.add("--" + arg);
+                startArgs.add("--" + arg.trim());
             }
         }
         config.launch(new DefaultLauncher(startArgs));
