@@ -63,7 +63,7 @@ public class Launcher {
         config.update();
         String startArgsValue = config.getResolvedProperty("args");
         // Split the "args" property into separate "--option" arguments
-        String[] split = startArgsValue.split("--");
+        String[] split = startArgsValue == null ? new String[0] : startArgsValue.split("--");
         List<String> startArgs = new ArrayList<>();
         for (String arg : split) {
             if (!arg.trim().isEmpty()) {
