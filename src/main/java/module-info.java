@@ -1,5 +1,4 @@
 module com.valrotra.launcher {
-    requires java.base;
     requires java.datatransfer;
     requires java.desktop;
     requires java.logging;
