@@ -6,7 +6,6 @@ import java.io.InputStreamReader;
 import java.net.URL;
 import java.nio.file.Files;
 import java.nio.file.InvalidPathException;
-import java.nio.file.Path;
 import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
@@ -39,11 +38,9 @@ public class Launcher {
     private static Configuration loadConfig(String configPath) throws IOException {
         InputStream stream;
         if (isLocalFile(configPath)) {
-            Path path = Paths.get(configPath);
-            stream = Files.newInputStream(path);
+            stream = Files.newInputStream(Paths.get(configPath));
         } else {
-            URL url = new URL(configPath);
-            stream = url.openStream();
+            stream = new URL(configPath).openStream();
         }
 
         try (InputStreamReader in = new InputStreamReader(stream)) {
